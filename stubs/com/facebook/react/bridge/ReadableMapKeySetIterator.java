@@ -1,0 +1,8 @@
+// Stand-in for React Native's JS bridge (a host whose served builds need a native library that a JVM can't load).
+package com.facebook.react.bridge;
+
+public interface ReadableMapKeySetIterator {
+  boolean hasNextKey();
+
+  String nextKey();
+}

@@ -1,0 +1,9 @@
+// Stand-in for React Native's JS bridge (a host whose served builds need a native library that a JVM can't load).
+package com.facebook.react.bridge;
+
+public enum ReadableType {
+  Null,
+  Boolean,
+  Number,
+  String
+}
