@@ -53,11 +53,13 @@ public class AnalyticsManager extends ReactContextBaseJavaModule {
   public static Map<String, String> getData(ReadableMap data){
     HashMap<String, String> out = new HashMap<String, String>();
 
+    HashMap<String, Object> values = data.toHashMap();
     ReadableMapKeySetIterator itr = data.keySetIterator();
     while (itr.hasNextKey()){
       String key = itr.nextKey();
-      // Every value is read with getString, so the map holds strings only.
-      out.put(key, data.getString(key));
+      // Numbers and booleans are kept as their text, so the map holds strings only.
+      Object value = values.get(key);
+      out.put(key, value == null ? null : value.toString());
     }
     setGlobalTracking(out);
 

@@ -64,8 +64,11 @@ public class ModulesTest {
   @Test
   public void analyticsReachesFirebase() {
     AnalyticsManager analytics = (AnalyticsManager) modules.get("AnalyticsManager");
-    analytics.logEvent("Profile Viewed", map("plan", "pro"));
-    assertEquals("logEvent Profile_Viewed { plan=pro } (collection disabled)", firebaseLog(1));
+    WritableMap event = map("plan", "pro");
+    event.putInt("seats", 3);
+    event.putBoolean("trial", true);
+    analytics.logEvent("Profile Viewed", event);
+    assertEquals("logEvent Profile_Viewed { plan=pro seats=3 trial=true } (collection disabled)", firebaseLog(1));
     analytics.setAccount(map("id", "u1"));
     assertEquals("setUserId u1 (collection disabled)", firebaseLog(2));
     analytics.setAccount(map("name", "Ann"));

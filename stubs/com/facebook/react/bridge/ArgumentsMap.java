@@ -2,6 +2,7 @@
 // The one map class of this stand-in: JS hands modules such maps and modules build them for JS.
 package com.facebook.react.bridge;
 
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -43,6 +44,10 @@ public class ArgumentsMap implements WritableMap {
         return keys.next();
       }
     };
+  }
+
+  public HashMap<String, Object> toHashMap() {
+    return new HashMap<>(values);
   }
 
   public void putString(String key, String value) {
