@@ -62,10 +62,6 @@ public class ArgumentsMap implements WritableMap {
     values.put(key, value);
   }
 
-  public void putNull(String key) {
-    values.put(key, null);
-  }
-
   @Override
   public String toString() {
     return values.toString();

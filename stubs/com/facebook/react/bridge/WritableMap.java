@@ -7,6 +7,4 @@ public interface WritableMap extends ReadableMap {
   void putInt(String key, int value);
 
   void putBoolean(String key, boolean value);
-
-  void putNull(String key);
 }
