@@ -31,7 +31,7 @@ public class AnalyticsManager extends ReactContextBaseJavaModule {
     builder = builder.withCaptureUncaughtExceptions(true);
     builder = builder.withPulseEnabled(false);
 
-    if ("release".equals("release")) {
+    if (BuildConfig.BUILD_TYPE.equals("release")) {
       builder.build(activity.getApplication(), FLURRY_API_KEY);
     }
 
@@ -40,7 +40,7 @@ public class AnalyticsManager extends ReactContextBaseJavaModule {
 
     // Obtain the FirebaseAnalytics instance.
     mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
-    if ("release".equals("release") && "release".equals("staging")) {
+    if (BuildConfig.BUILD_TYPE.equals("release") && BuildConfig.ENVIRONMENT.equals("staging")) {
       mFirebaseAnalytics.setAnalyticsCollectionEnabled(true);
     } else {
       mFirebaseAnalytics.setAnalyticsCollectionEnabled(false);
