@@ -101,7 +101,7 @@ public class MessagingService extends com.evollu.react.fcm.MessagingService {
         boolean screenOn = false;
         // Display.getState exists from API 20. The screen counts as on if any display is not
         // STATE_OFF.
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             DisplayManager dm = (DisplayManager) getApplicationContext().getSystemService(Context.DISPLAY_SERVICE);
             for (Display display : dm.getDisplays()) {
                 if (display.getState() != Display.STATE_OFF) {
@@ -120,7 +120,7 @@ public class MessagingService extends com.evollu.react.fcm.MessagingService {
     private boolean isApplicationInForeground() {
 
         // From API 21, process importance is used instead of getRunningTasks.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ActivityManager activityManager = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
 
             List<ActivityManager.RunningAppProcessInfo> processInfos = activityManager
