@@ -63,11 +63,11 @@ public class MessagingService extends com.evollu.react.fcm.MessagingService {
         bundle.putLong("vibrate", 0);
 
         Bundle bundleData = new Bundle();
-        Map data = message.getData();
+        Map<String, String> data = message.getData();
         if(data != null) {
-            for (Iterator it = data.keySet().iterator(); it.hasNext(); ) {
-                String key = (String) it.next();
-                bundleData.putString(key, (String) data.get(key));
+            for (Iterator<String> it = data.keySet().iterator(); it.hasNext(); ) {
+                String key = it.next();
+                bundleData.putString(key, data.get(key));
             }
             // "data" is added only when the message carried a data map.
             bundle.putBundle("data", bundleData);
